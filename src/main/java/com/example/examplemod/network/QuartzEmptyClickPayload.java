@@ -1,0 +1,17 @@
+package com.example.examplemod.network;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public record QuartzEmptyClickPayload() implements class_8710 {
+    public static final QuartzEmptyClickPayload INSTANCE = new QuartzEmptyClickPayload();
+    public static final class_8710.class_9154<QuartzEmptyClickPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("examplemod", "quartz_empty_click"));
+    public static final class_9139<class_9129, QuartzEmptyClickPayload> CODEC = class_9139.method_56431(INSTANCE);
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return ID;
+    }
+}
