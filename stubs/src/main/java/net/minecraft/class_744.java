@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Input (class_744); not the game's code.
+package net.minecraft;
+
+public class class_744 {
+	public class_10185 field_54155 = class_10185.field_54098;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Mixin library's @Mutable annotation; nothing weaves mixins here; not the library's code.
+package org.spongepowered.asm.mixin;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface Mutable {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Mixin library's @Redirect annotation; not the library's code.
+package org.spongepowered.asm.mixin.injection;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface Redirect {
+	String[] method();
+
+	At at();
+}
