@@ -43,6 +43,9 @@ public class class_1937 implements class_1922 {
 	}
 
 	public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+		if (state.equals(method_8320(pos))) {
+			return false;
+		}
 		blocks.put(pos, state);
 		System.out.println("block " + pos + " " + state);
 		return true;

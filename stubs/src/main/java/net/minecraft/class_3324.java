@@ -21,6 +21,7 @@ public class class_3324 {
 	}
 
 	public class_3222 connect(class_3222 player) {
+		player.removed = false;
 		player.field_13987 = new class_3244(player);
 		players.add(player);
 		server.world.method_8649(player);

@@ -45,6 +45,7 @@ public final class Main {
 	private static final Map<String, String> USAGE = new LinkedHashMap<>();
 	public static MinecraftServer server;
 	public static class_310 client;
+	private static class_3222 leftPlayer;
 	private static boolean loaded;
 
 	static {
@@ -102,6 +103,7 @@ public final class Main {
 		}
 		server = new MinecraftServer();
 		client = new class_310();
+		leftPlayer = null;
 		join();
 	}
 
@@ -120,7 +122,7 @@ public final class Main {
 				command(args);
 			}
 		} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-			System.out.println("usage: " + USAGE.get(args[0]));
+			System.out.println("usage: " + USAGE.get(args[0]) + (e.getMessage() != null ? " (" + e.getMessage() + ")" : ""));
 		}
 	}
 
@@ -235,6 +237,7 @@ public final class Main {
 			case "leave" -> {
 				client.disconnect();
 				server.method_3760().remove(player);
+				leftPlayer = player;
 			}
 			case "join" -> join();
 			case "respawn" -> server.method_3760().respawnPlayer(player);
@@ -243,12 +246,16 @@ public final class Main {
 		ticks(1);
 	}
 
+	// A player who left comes back as they were, as the game loads their saved data
 	private static void join() {
 		if (player() != null) {
 			throw new IllegalArgumentException();
 		}
-		class_3222 player = new class_3222(server, server.world);
-		player.method_24203(0.5, 64, 0.5);
+		class_3222 player = leftPlayer;
+		if (player == null) {
+			player = new class_3222(server, server.world);
+			player.method_24203(0.5, 64, 0.5);
+		}
 		client.joinWorld(server.method_3760().connect(player).field_13987);
 	}
 
