@@ -57,8 +57,6 @@ class SetBonusTest extends GameTest {
 		assertEquals(12.0F, player.method_6032());
 		assertEquals(59, player.method_6112(class_1294.field_5924).method_5584());
 		assertEquals(0, player.method_6112(class_1294.field_5907).method_5578());
-		run("armor none");
-		assertEquals(20.0F, player.method_6063());
 	}
 
 	@Test

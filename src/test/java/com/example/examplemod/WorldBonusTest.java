@@ -8,7 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.examplemod.mixin.NetheriteArmorHudTintMixin;
 
+import java.util.List;
+
 import net.minecraft.class_10275;
+import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1308;
@@ -17,6 +20,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
+import net.minecraft.class_6880;
 import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
@@ -81,11 +85,10 @@ class WorldBonusTest extends GameTest {
 	@Test
 	void lightningEmpowersACopperSetThenOverloadsIt() {
 		run("armor copper", "lightning");
+		List<class_6880<class_1291>> effects = List.of(class_1294.field_5904, class_1294.field_5898, class_1294.field_5924, class_1294.field_5918, class_1294.field_5913, class_1294.field_5917);
 		int[] amplifiers = {5, 9, 0, 0, 2, 4};
-		var effects = new net.minecraft.class_6880[] {class_1294.field_5904, class_1294.field_5898, class_1294.field_5924, class_1294.field_5918, class_1294.field_5913, class_1294.field_5917};
-		for (int i = 0; i < effects.length; i++) {
-			@SuppressWarnings("unchecked")
-			class_1293 effect = player.method_6112(effects[i]);
+		for (int i = 0; i < amplifiers.length; i++) {
+			class_1293 effect = player.method_6112(effects.get(i));
 			assertEquals(amplifiers[i], effect.method_5578());
 			assertEquals(2400, effect.method_5584());
 		}

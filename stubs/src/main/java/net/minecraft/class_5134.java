@@ -12,6 +12,6 @@ public final class class_5134 {
 	}
 
 	private static class_6880<class_1320> register(String name, double defaultValue) {
-		return ATTRIBUTES.register(class_2960.method_60656(name), new class_1320(name, defaultValue), Set.of());
+		return ATTRIBUTES.register(class_2960.method_60656(name), new class_1320(defaultValue), Set.of());
 	}
 }
