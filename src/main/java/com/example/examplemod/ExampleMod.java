@@ -257,12 +257,24 @@ public class ExampleMod implements ModInitializer {
 		// Register player leave event
 		ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
 			TrimAbilityManager.onPlayerDisconnect(handler.field_14140);
+			clearRedstoneBonusBlocks(handler.field_14140);
 			removePlayerTracking(handler.field_14140);
 		});
 		
 		// Register player respawn event
 		ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
 			TrimAbilityManager.onPlayerRespawn(newPlayer);
+			TrimAbilityManager.onPlayerDisconnect(oldPlayer);
+			clearRedstoneBonusBlocks(oldPlayer);
+			// The copper timers follow the player to the new player object
+			if (COPPER_COOLDOWN_END_TICKS.containsKey(oldPlayer)) {
+				COPPER_EMPOWER_END_TICKS.put(newPlayer, COPPER_EMPOWER_END_TICKS.get(oldPlayer));
+				COPPER_COOLDOWN_END_TICKS.put(newPlayer, COPPER_COOLDOWN_END_TICKS.get(oldPlayer));
+			}
+			if (COPPER_OVERLOADED_APPLIED.contains(oldPlayer)) {
+				COPPER_OVERLOADED_APPLIED.add(newPlayer);
+			}
+			removePlayerTracking(oldPlayer);
 		});
 	}
 
@@ -541,6 +553,7 @@ public class ExampleMod implements ModInitializer {
 
 		RESIN_ACTIVE_TARGETS.clear();
 		RESIN_ACTIVE_TARGETS.addAll(activeNow);
+		RESIN_KNOWN_TARGETS.keySet().retainAll(RESIN_ACTIVE_TARGETS);
 	}
 
 	private void applyResinStareEffects(class_1309 target) {
@@ -594,7 +607,7 @@ public class ExampleMod implements ModInitializer {
 		return QUARTZ_BONUS_PLAYERS.contains(player);
 	}
 
-	// Remove player tracking data on disconnect
+	// Remove player tracking data on disconnect or respawn
 	public static void removePlayerTracking(class_3222 player) {
 		GOLD_BONUS_PLAYERS.remove(player);
 		AMETHYST_PLAYERS.remove(player);
@@ -919,7 +932,7 @@ public class ExampleMod implements ModInitializer {
 
 		if (now >= empowerEnd && !COPPER_OVERLOADED_APPLIED.contains(player)) {
 			player.method_6092(new class_1293(OVERLOADED_EFFECT, COPPER_OVERLOADED_DURATION_TICKS, 0, false, false, true));
-			player.method_6092(new class_1293(class_1294.field_5903, COPPER_EMPOWER_DURATION_TICKS, 1, false, false, true));
+			player.method_6092(new class_1293(class_1294.field_5903, COPPER_OVERLOADED_DURATION_TICKS, 1, false, false, true));
 			COPPER_OVERLOADED_APPLIED.add(player);
 		}
 	}

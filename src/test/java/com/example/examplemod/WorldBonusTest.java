@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.example.examplemod.mixin.NetheriteArmorHudTintMixin;
 
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.class_10275;
 import net.minecraft.class_1291;
@@ -45,6 +46,16 @@ class WorldBonusTest extends GameTest {
 		run("tp 0.5 64 0.5", "armor none");
 		assertEquals("air", block(0, 64, 0));
 		assertEquals("redstone_lamp[lit=false]", block(1, 63, 0));
+	}
+
+	@Test
+	void redstoneBlocksArePutBackWhenThePlayerLeavesOrRespawns() {
+		run("setblock 1 63 0 redstone_lamp", "setblock 11 63 10 redstone_lamp", "armor redstone", "leave");
+		assertEquals("air", block(0, 64, 0));
+		assertEquals("redstone_lamp[lit=false]", block(1, 63, 0));
+		run("join", "tp 10.5 64 10.5", "respawn");
+		assertEquals("air", block(10, 64, 10));
+		assertEquals("redstone_lamp[lit=false]", block(11, 63, 10));
 	}
 
 	@Test
@@ -102,8 +113,11 @@ class WorldBonusTest extends GameTest {
 	void copperCooldownRunsFromActivation() {
 		run("armor copper", "lightning", "tick 2000", "lightning");
 		assertEquals(399, player.method_6112(class_1294.field_5904).method_5584());
-		run("tick 1598", "lightning");
-		assertEquals(2400, player.method_6112(class_1294.field_5904).method_5584());
+		// The respawned player keeps the cooldown
+		run("respawn", "lightning");
+		assertFalse(Main.player().method_6059(class_1294.field_5904));
+		run("tick 1596", "lightning");
+		assertEquals(2400, Main.player().method_6112(class_1294.field_5904).method_5584());
 	}
 
 	@Test
@@ -123,7 +137,7 @@ class WorldBonusTest extends GameTest {
 	}
 
 	@Test
-	void resinStareSlowsWeakensAndFreezesUntilItStops() {
+	void resinStareSlowsWeakensAndFreezesUntilItStops() throws ReflectiveOperationException {
 		run("armor resin");
 		class_1588 zombie = summon("zombie 0.5 64 6.5");
 		run("tick 58");
@@ -136,6 +150,9 @@ class WorldBonusTest extends GameTest {
 		assertFalse(zombie.method_6059(class_1294.field_5909));
 		assertFalse(zombie.method_6059(class_1294.field_5911));
 		assertEquals(0, zombie.method_32312());
+		var knownTargets = ExampleMod.class.getDeclaredField("RESIN_KNOWN_TARGETS");
+		knownTargets.setAccessible(true);
+		assertFalse(((Map<?, ?>) knownTargets.get(null)).containsKey(zombie.method_5667()));
 	}
 
 	// The creaking mixins ask ExampleMod whether to ignore the player
