@@ -72,7 +72,7 @@ public class ExampleMod implements ModInitializer {
 	private static final int RESIN_STARE_RANGE = 25;
 	private static final int RESIN_STARE_TRIGGER_TICKS = 60;
 	private static final double RESIN_STARE_ALIGNMENT_THRESHOLD = 0.985;
-	public static final class_6880<class_1291> OVERLOADED_EFFECT = class_2378.method_47985(class_7923.field_41174, class_2960.method_60655("examplemod", "overloaded"), new OverloadedStatusEffect());
+	public static final class_6880<class_1291> OVERLOADED_EFFECT = class_2378.method_47985(class_7923.field_41174, class_2960.method_60655(MOD_ID, "overloaded"), new OverloadedStatusEffect());
 	
 	public static boolean hasLapisTrim(class_1799 stack) { return TrimUtils.hasLapisTrim(stack); }
 
@@ -93,8 +93,8 @@ public class ExampleMod implements ModInitializer {
     );
     
     // Constants for health bonus
-    private static final class_2960 HEALTH_MODIFIER_ID = class_2960.method_60655("examplemod", "trim_health_bonus");
-    private static final class_2960 NETHERITE_ARMOR_MODIFIER_ID = class_2960.method_60655("examplemod", "trim_netherite_armor_bonus");
+    private static final class_2960 HEALTH_MODIFIER_ID = class_2960.method_60655(MOD_ID, "trim_health_bonus");
+    private static final class_2960 NETHERITE_ARMOR_MODIFIER_ID = class_2960.method_60655(MOD_ID, "trim_netherite_armor_bonus");
     private static final class_1322 HEALTH_MODIFIER = new class_1322(
         HEALTH_MODIFIER_ID,
         4.0, // +4 health (2 hearts)

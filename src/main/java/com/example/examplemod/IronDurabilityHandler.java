@@ -89,7 +89,7 @@ public class IronDurabilityHandler {
         int currentMaxDamage = stack.method_7936();
         int currentRemainingDurability = Math.max(0, currentMaxDamage - stack.method_7919());
 
-        int restoredRemainingDurability = (int) Math.min(baseMaxDamage, currentRemainingDurability / 2L);
+        int restoredRemainingDurability = Math.min(baseMaxDamage, currentRemainingDurability / IRON_REMAINING_DURABILITY_MULTIPLIER);
 
         stack.method_57379(class_9334.field_50072, baseMaxDamage);
         stack.method_7974(class_3532.method_15340(

@@ -47,7 +47,7 @@ public final class AmethystBeamRenderer {
                 float partialTick = client.method_61966().method_60637(false);
                 class_243 look = player.method_5828(partialTick).method_1029();
                 // The beam starts slightly below the eyes and a little in front of the player
-                class_243 start = player.method_33571().method_1031(0.0, -0.35, 0.0).method_1019(look.method_1021(0.2));
+                class_243 start = player.method_33571().method_1031(0.0, -AMETHYST_BEAM_SOURCE_OFFSET, 0.0).method_1019(look.method_1021(0.2));
                 class_4587 matrices = context.matrices();
                 if (matrices == null) {
                     return;
@@ -137,7 +137,7 @@ public final class AmethystBeamRenderer {
     }
 
     private static void renderDirectionalBeaconBeam(class_4587 matrices, class_11659 commandQueue, float tickDelta, int age) {
-        int height = 100;
+        int height = (int) AMETHYST_BEAM_MAX_DISTANCE;
         int depth = 0;
         int topDepth = depth + height;
         float time = (float)Math.floorMod(age, 40) + tickDelta;
@@ -146,8 +146,8 @@ public final class AmethystBeamRenderer {
         float coreMaxV = (float)height * 6.25F + minV;
         float glowMaxV = (float)height + minV;
         float rotation = (time * 2.25F - 45.0F) * 0.017453292F;
-        commandQueue.method_73483(matrices, BEACON_CORE_LAYER, (entry, consumer) -> renderCoreBeam(entry, consumer, -3568385, depth, topDepth, 0.08F, rotation, coreMaxV, minV));
-        commandQueue.method_73483(matrices, BEACON_GLOW_LAYER, (entry, consumer) -> renderGlowBeam(entry, consumer, 1086950655, depth, topDepth, 0.16F, glowMaxV, minV));
+        commandQueue.method_73483(matrices, BEACON_CORE_LAYER, (entry, consumer) -> renderCoreBeam(entry, consumer, AMETHYST_BEAM_COLOR, depth, topDepth, 0.08F, rotation, coreMaxV, minV));
+        commandQueue.method_73483(matrices, BEACON_GLOW_LAYER, (entry, consumer) -> renderGlowBeam(entry, consumer, AMETHYST_BEAM_GLOW_COLOR, depth, topDepth, 0.16F, glowMaxV, minV));
     }
 
     private static void renderCoreBeam(class_4587.class_4665 entry, class_4588 consumer, int color, int maxY, int height, float radius, float rotation, float maxV, float minV) {

@@ -26,7 +26,7 @@ public final class AmethystChargeClientState {
     }
 
     public static void beginFade() {
-        fadeTicks = 80;
+        fadeTicks = DESCENT_FADE_TICKS;
     }
 
     public static void clearFade() {
@@ -41,7 +41,7 @@ public final class AmethystChargeClientState {
     }
 
     public static float getFadeProgress() {
-        return fadeTicks <= 0 ? 0.0F : (float)fadeTicks / 80.0F;
+        return fadeTicks <= 0 ? 0.0F : (float)fadeTicks / DESCENT_FADE_TICKS;
     }
 
     public static void reset() {

@@ -27,7 +27,7 @@ public final class AmethystHudOverlay {
             return;
         }
 
-        int hotbarLeft = context.method_51421() / 2 - 91;
+        int hotbarLeft = context.method_51421() / 2 - HOTBAR_HALF_WIDTH;
         int x = hotbarLeft - 16 - 6;
         int y = context.method_51443() - 20;
         class_1799 icon = getStageItem(AmethystChargeClientState.getStage());

@@ -31,7 +31,7 @@ public final class QuartzHudOverlay {
             return;
         }
 
-        int hotbarLeft = context.method_51421() / 2 - 91;
+        int hotbarLeft = context.method_51421() / 2 - HOTBAR_HALF_WIDTH;
         int baseX = hotbarLeft - 52 - 6;
         int baseY = context.method_51443() - 22;
         float totalCharge = QuartzChargeClientState.getCharge();
@@ -40,7 +40,7 @@ public final class QuartzHudOverlay {
         for(int i = 0; i < 3; ++i) {
             int chargeIndex = 2 - i;
             float segmentCharge = Math.max(0.0F, Math.min(100.0F, totalCharge - (float)(chargeIndex * 100)));
-            int x = baseX + i * 18;
+            int x = baseX + i * (ICON_WIDTH + ICON_SPACING);
             renderChargeIcon(context, x, baseY, segmentCharge / 100.0F);
         }
 
@@ -49,15 +49,15 @@ public final class QuartzHudOverlay {
     private static void renderChargeIcon(class_332 context, int x, int y, float fillRatio) {
         int bgColor = -666022579;
         int borderColor = -7697782;
-        context.method_25294(x, y, x + 16, y + 16, bgColor);
-        context.method_73198(x, y, 16, 16, borderColor);
+        context.method_25294(x, y, x + ICON_WIDTH, y + ICON_HEIGHT, bgColor);
+        context.method_73198(x, y, ICON_WIDTH, ICON_HEIGHT, borderColor);
         if (fillRatio <= 0.0F) {
             return;
         }
 
         // Clip the item so it fills the icon from the bottom up
-        int filledHeight = Math.max(1, Math.round(16.0F * fillRatio));
-        context.method_44379(x, y + 16 - filledHeight, x + 16, y + 16);
+        int filledHeight = Math.max(1, Math.round(ICON_HEIGHT * fillRatio));
+        context.method_44379(x, y + ICON_HEIGHT - filledHeight, x + ICON_WIDTH, y + ICON_HEIGHT);
         context.method_51445(FIRE_CHARGE_STACK, x, y);
         context.method_44380();
     }
