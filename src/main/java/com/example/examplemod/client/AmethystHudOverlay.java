@@ -11,7 +11,7 @@ import net.minecraft.class_332;
 
 public final class AmethystHudOverlay {
     private static final int HOTBAR_HALF_WIDTH = 91;
-    private static final class_1304[] ARMOR_SLOTS;
+    private static final class_1304[] ARMOR_SLOTS = new class_1304[]{class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166};
 
     private AmethystHudOverlay() {
     }
@@ -66,9 +66,5 @@ public final class AmethystHudOverlay {
         }
 
         return count == 4;
-    }
-
-    static {
-        ARMOR_SLOTS = new class_1304[]{class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166};
     }
 }

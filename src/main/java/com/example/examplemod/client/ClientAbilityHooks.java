@@ -13,7 +13,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_746;
 
 public final class ClientAbilityHooks {
-    private static final class_1304[] ARMOR_SLOTS;
+    private static final class_1304[] ARMOR_SLOTS = new class_1304[]{class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166};
 
     private ClientAbilityHooks() {
     }
@@ -26,7 +26,7 @@ public final class ClientAbilityHooks {
                 player.method_6104(player.method_6058());
                 ClientPlayNetworking.send(AmethystAttackPayload.INSTANCE);
                 return true;
-            } else if (hasFullQuartzTrimSet(player) && !(QuartzChargeClientState.getCharge() < 100.0F)) {
+            } else if (hasFullQuartzTrimSet(player) && QuartzChargeClientState.getCharge() >= 100.0F) {
                 player.method_6104(player.method_6058());
                 ClientPlayNetworking.send(QuartzEmptyClickPayload.INSTANCE);
                 return true;
@@ -85,9 +85,5 @@ public final class ClientAbilityHooks {
         }
 
         return count == 4;
-    }
-
-    static {
-        ARMOR_SLOTS = new class_1304[]{class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166};
     }
 }

@@ -10,12 +10,12 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 
 public final class QuartzHudOverlay {
-    private static final class_1799 FIRE_CHARGE_STACK;
+    private static final class_1799 FIRE_CHARGE_STACK = new class_1799(class_1802.field_8814);
     private static final int ICON_WIDTH = 16;
     private static final int ICON_HEIGHT = 16;
     private static final int ICON_SPACING = 2;
     private static final int HOTBAR_HALF_WIDTH = 91;
-    private static final class_1304[] ARMOR_SLOTS;
+    private static final class_1304[] ARMOR_SLOTS = new class_1304[]{class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166};
 
     private QuartzHudOverlay() {
     }
@@ -39,7 +39,7 @@ public final class QuartzHudOverlay {
         // Icons are drawn left to right, highest charge segment first
         for(int i = 0; i < 3; ++i) {
             int chargeIndex = 2 - i;
-            float segmentCharge = Math.max(0.0F, Math.min(100.0F, totalCharge - (float)(chargeIndex * 100)));
+            float segmentCharge = Math.max(0.0F, Math.min(100.0F, totalCharge - chargeIndex * 100));
             int x = baseX + i * (ICON_WIDTH + ICON_SPACING);
             renderChargeIcon(context, x, baseY, segmentCharge / 100.0F);
         }
@@ -47,8 +47,8 @@ public final class QuartzHudOverlay {
     }
 
     private static void renderChargeIcon(class_332 context, int x, int y, float fillRatio) {
-        int bgColor = -666022579;
-        int borderColor = -7697782;
+        int bgColor = 0xD84D4D4D;
+        int borderColor = 0xFF8A8A8A;
         context.method_25294(x, y, x + ICON_WIDTH, y + ICON_HEIGHT, bgColor);
         context.method_73198(x, y, ICON_WIDTH, ICON_HEIGHT, borderColor);
         if (fillRatio <= 0.0F) {
@@ -75,10 +75,5 @@ public final class QuartzHudOverlay {
         }
 
         return count == 4;
-    }
-
-    static {
-        FIRE_CHARGE_STACK = new class_1799(class_1802.field_8814);
-        ARMOR_SLOTS = new class_1304[]{class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166};
     }
 }

@@ -90,7 +90,7 @@ public abstract class InventoryTrimHintMixin extends class_465<class_1723> {
 			return null;
 		}
 
-		for (class_1735 slot : ((class_1723) this.field_2797).field_7761) {
+		for (class_1735 slot : this.field_2797.field_7761) {
 			if (slot.field_7871 == this.field_22787.field_1724.method_31548()
 				&& slot.method_34266() == 40) { // PlayerInventory.OFF_HAND_SLOT
 				return slot;
