@@ -26,13 +26,13 @@ public final class AmethystBeamRenderer {
     private static final float AMETHYST_LIFT_DURATION_TICKS = 80.0F;
     private static final double AMETHYST_BEAM_SOURCE_OFFSET = 0.35;
     private static final double AMETHYST_BEAM_MAX_DISTANCE = 100.0;
-    private static final int AMETHYST_BEAM_COLOR = -3568385;
-    private static final int AMETHYST_BEAM_GLOW_COLOR = 1086950655;
+    private static final int AMETHYST_BEAM_COLOR = 0xFFC98CFF;
+    private static final int AMETHYST_BEAM_GLOW_COLOR = 0x40C98CFF;
     private static final Random RAY_RANDOM = new Random(432L);
-    private static final class_1921 DRAGON_RAYS_LAYER;
-    private static final class_1921 DRAGON_RAYS_DEPTH_LAYER;
-    private static final class_1921 BEACON_CORE_LAYER;
-    private static final class_1921 BEACON_GLOW_LAYER;
+    private static final class_1921 DRAGON_RAYS_LAYER = class_12249.method_76005();
+    private static final class_1921 DRAGON_RAYS_DEPTH_LAYER = class_12249.method_76007();
+    private static final class_1921 BEACON_CORE_LAYER = class_12249.method_75988(AMETHYST_BEAM_TEXTURE, false);
+    private static final class_1921 BEACON_GLOW_LAYER = class_12249.method_75988(AMETHYST_BEAM_TEXTURE, true);
 
     private AmethystBeamRenderer() {
     }
@@ -91,9 +91,9 @@ public final class AmethystBeamRenderer {
         }
 
         matrices.method_22903();
-        matrices.method_22904(renderX, renderY + (double)(player.method_17682() * 0.5F), renderZ);
+        matrices.method_22904(renderX, renderY + player.method_17682() * 0.5F, renderZ);
         int levitationTicks = player.method_6112(class_1294.field_5902) != null ? player.method_6112(class_1294.field_5902).method_5584() : 0;
-        float progress = class_3532.method_15363((AMETHYST_LIFT_DURATION_TICKS - Math.max(0.0F, (float)levitationTicks - partialTick)) / AMETHYST_LIFT_DURATION_TICKS, 0.0F, 1.0F);
+        float progress = class_3532.method_15363((AMETHYST_LIFT_DURATION_TICKS - Math.max(0.0F, levitationTicks - partialTick)) / AMETHYST_LIFT_DURATION_TICKS, 0.0F, 1.0F);
         commandQueue.method_73483(matrices, DRAGON_RAYS_LAYER, (entry, consumer) -> renderRays(entry, progress, consumer));
         commandQueue.method_73483(matrices, DRAGON_RAYS_DEPTH_LAYER, (entry, consumer) -> renderRays(entry, progress, consumer));
         matrices.method_22909();
@@ -103,7 +103,7 @@ public final class AmethystBeamRenderer {
         float fade = progress > 0.8F ? (progress - 0.8F) / 0.2F : 0.0F;
         fade = Math.min(fade, 1.0F);
         int centerColor = class_9848.method_61324((int)((1.0F - fade) * 255.0F), 255, 255, 255);
-        int rayColor = -65281;
+        int rayColor = 0xFFFF00FF;
         Vector3f center = new Vector3f();
         Vector3f point1 = new Vector3f();
         Vector3f point2 = new Vector3f();
@@ -138,62 +138,55 @@ public final class AmethystBeamRenderer {
 
     private static void renderDirectionalBeaconBeam(class_4587 matrices, class_11659 commandQueue, float tickDelta, int age) {
         int height = (int) AMETHYST_BEAM_MAX_DISTANCE;
-        int depth = 0;
-        int topDepth = depth + height;
-        float time = (float)Math.floorMod(age, 40) + tickDelta;
-        float scroll = class_3532.method_22450(-time * 0.2F - (float)class_3532.method_15375(-time * 0.1F));
+        int bottomY = 0;
+        int topY = bottomY + height;
+        float time = Math.floorMod(age, 40) + tickDelta;
+        float scroll = class_3532.method_22450(-time * 0.2F - class_3532.method_15375(-time * 0.1F));
         float minV = -1.0F + scroll;
-        float coreMaxV = (float)height * 6.25F + minV;
-        float glowMaxV = (float)height + minV;
+        float coreMaxV = height * 6.25F + minV;
+        float glowMaxV = height + minV;
         float rotation = (time * 2.25F - 45.0F) * 0.017453292F;
-        commandQueue.method_73483(matrices, BEACON_CORE_LAYER, (entry, consumer) -> renderCoreBeam(entry, consumer, AMETHYST_BEAM_COLOR, depth, topDepth, 0.08F, rotation, coreMaxV, minV));
-        commandQueue.method_73483(matrices, BEACON_GLOW_LAYER, (entry, consumer) -> renderGlowBeam(entry, consumer, AMETHYST_BEAM_GLOW_COLOR, depth, topDepth, 0.16F, glowMaxV, minV));
+        commandQueue.method_73483(matrices, BEACON_CORE_LAYER, (entry, consumer) -> renderCoreBeam(entry, consumer, AMETHYST_BEAM_COLOR, bottomY, topY, 0.08F, rotation, coreMaxV, minV));
+        commandQueue.method_73483(matrices, BEACON_GLOW_LAYER, (entry, consumer) -> renderGlowBeam(entry, consumer, AMETHYST_BEAM_GLOW_COLOR, bottomY, topY, 0.16F, glowMaxV, minV));
     }
 
-    private static void renderCoreBeam(class_4587.class_4665 entry, class_4588 consumer, int color, int maxY, int height, float radius, float rotation, float maxV, float minV) {
+    private static void renderCoreBeam(class_4587.class_4665 entry, class_4588 consumer, int color, int bottomY, int topY, float radius, float rotation, float maxV, float minV) {
         float sin = class_3532.method_15374(rotation);
         float cos = class_3532.method_15362(rotation);
         Vector3f p1 = rotatePoint(0.0F, radius, sin, cos);
         Vector3f p2 = rotatePoint(radius, 0.0F, sin, cos);
         Vector3f p3 = rotatePoint(0.0F, -radius, sin, cos);
         Vector3f p4 = rotatePoint(-radius, 0.0F, sin, cos);
-        renderBeamLayer(entry, consumer, color, maxY, height, p1, p2, p3, p4, maxV, minV);
+        renderBeamLayer(entry, consumer, color, bottomY, topY, p1, p2, p3, p4, maxV, minV);
     }
 
-    private static void renderGlowBeam(class_4587.class_4665 entry, class_4588 consumer, int color, int maxY, int height, float radius, float maxV, float minV) {
+    private static void renderGlowBeam(class_4587.class_4665 entry, class_4588 consumer, int color, int bottomY, int topY, float radius, float maxV, float minV) {
         Vector3f p1 = new Vector3f(-radius, 0.0F, -radius);
         Vector3f p2 = new Vector3f(radius, 0.0F, -radius);
         Vector3f p3 = new Vector3f(radius, 0.0F, radius);
         Vector3f p4 = new Vector3f(-radius, 0.0F, radius);
-        renderBeamLayer(entry, consumer, color, maxY, height, p1, p2, p3, p4, maxV, minV);
+        renderBeamLayer(entry, consumer, color, bottomY, topY, p1, p2, p3, p4, maxV, minV);
     }
 
     private static Vector3f rotatePoint(float x, float z, float sin, float cos) {
         return new Vector3f(x * cos - z * sin, 0.0F, x * sin + z * cos);
     }
 
-    private static void renderBeamLayer(class_4587.class_4665 entry, class_4588 consumer, int color, int maxY, int height, Vector3f p1, Vector3f p2, Vector3f p3, Vector3f p4, float maxV, float minV) {
-        renderBeamFace(entry, consumer, color, maxY, height, p1, p2, 0.0F, 1.0F, maxV, minV);
-        renderBeamFace(entry, consumer, color, maxY, height, p4, p3, 0.0F, 1.0F, maxV, minV);
-        renderBeamFace(entry, consumer, color, maxY, height, p2, p4, 0.0F, 1.0F, maxV, minV);
-        renderBeamFace(entry, consumer, color, maxY, height, p3, p1, 0.0F, 1.0F, maxV, minV);
+    private static void renderBeamLayer(class_4587.class_4665 entry, class_4588 consumer, int color, int bottomY, int topY, Vector3f p1, Vector3f p2, Vector3f p3, Vector3f p4, float maxV, float minV) {
+        renderBeamFace(entry, consumer, color, bottomY, topY, p1, p2, 0.0F, 1.0F, maxV, minV);
+        renderBeamFace(entry, consumer, color, bottomY, topY, p4, p3, 0.0F, 1.0F, maxV, minV);
+        renderBeamFace(entry, consumer, color, bottomY, topY, p2, p4, 0.0F, 1.0F, maxV, minV);
+        renderBeamFace(entry, consumer, color, bottomY, topY, p3, p1, 0.0F, 1.0F, maxV, minV);
     }
 
-    private static void renderBeamFace(class_4587.class_4665 entry, class_4588 consumer, int color, int maxY, int height, Vector3f from, Vector3f to, float minU, float maxU, float maxV, float minV) {
-        addBeamVertex(entry, consumer, color, height, from.x, from.z, maxU, maxV);
-        addBeamVertex(entry, consumer, color, maxY, from.x, from.z, maxU, minV);
-        addBeamVertex(entry, consumer, color, maxY, to.x, to.z, minU, minV);
-        addBeamVertex(entry, consumer, color, height, to.x, to.z, minU, maxV);
+    private static void renderBeamFace(class_4587.class_4665 entry, class_4588 consumer, int color, int bottomY, int topY, Vector3f from, Vector3f to, float minU, float maxU, float maxV, float minV) {
+        addBeamVertex(entry, consumer, color, topY, from.x, from.z, maxU, maxV);
+        addBeamVertex(entry, consumer, color, bottomY, from.x, from.z, maxU, minV);
+        addBeamVertex(entry, consumer, color, bottomY, to.x, to.z, minU, minV);
+        addBeamVertex(entry, consumer, color, topY, to.x, to.z, minU, maxV);
     }
 
     private static void addBeamVertex(class_4587.class_4665 entry, class_4588 consumer, int color, int y, float x, float z, float u, float v) {
-        consumer.method_56824(entry, x, (float)y, z).method_39415(color).method_22913(u, v).method_22922(class_4608.field_21444).method_60803(15728880).method_60831(entry, 0.0F, 1.0F, 0.0F);
-    }
-
-    static {
-        DRAGON_RAYS_LAYER = class_12249.method_76005();
-        DRAGON_RAYS_DEPTH_LAYER = class_12249.method_76007();
-        BEACON_CORE_LAYER = class_12249.method_75988(AMETHYST_BEAM_TEXTURE, false);
-        BEACON_GLOW_LAYER = class_12249.method_75988(AMETHYST_BEAM_TEXTURE, true);
+        consumer.method_56824(entry, x, y, z).method_39415(color).method_22913(u, v).method_22922(class_4608.field_21444).method_60803(0xF000F0).method_60831(entry, 0.0F, 1.0F, 0.0F);
     }
 }
