@@ -35,22 +35,16 @@ public final class AmethystHudOverlay {
     }
 
     private static class_1799 getStageItem(int stage) {
-        class_1799 stageItem;
         switch (stage) {
             case 1:
-                stageItem = new class_1799(class_1802.field_27067);
-                break;
+                return new class_1799(class_1802.field_27067);
             case 2:
-                stageItem = new class_1799(class_1802.field_27068);
-                break;
+                return new class_1799(class_1802.field_27068);
             case 3:
-                stageItem = new class_1799(class_1802.field_27069);
-                break;
+                return new class_1799(class_1802.field_27069);
             default:
-                stageItem = new class_1799(class_1802.field_27066);
+                return new class_1799(class_1802.field_27066);
         }
-
-        return stageItem;
     }
 
     private static boolean hasFullAmethystTrimSet(class_1657 player) {
